@@ -89,7 +89,8 @@ public class Minecraft {
 				case "f3" -> debugOverlay.show = !debugOverlay.show;
 				case "frame" -> {
 					GuiGraphicsExtractor g = new GuiGraphicsExtractor(width, height);
-					for (HudElement e : HudElementRegistry.elements()) e.extractRenderState(g, new DeltaTracker() {});
+					DeltaTracker delta = new DeltaTracker() {};
+					for (HudElement e : HudElementRegistry.elements()) e.extractRenderState(g, delta);
 					if (screen != null) screen.extractRenderState(g, (int) mouseX, (int) mouseY, 0.0F);
 					out.add("-- frame: " + g.lines().size() + " draw calls");
 					out.addAll(g.lines());

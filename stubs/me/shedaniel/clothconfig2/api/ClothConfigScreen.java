@@ -49,13 +49,12 @@ class ClothConfigScreen extends Screen {
 		g.text(font, name, (width - font.width(name)) / 2, 6, 0xFFFFFFFF, true);
 		int tabX = SIDE;
 		for (int i = 0; i < tabs.size(); i++) {
-			ConfigCategory c = builder.categories.get(i);
 			Button tab = tabs.get(i);
 			tab.setX(tabX);
 			tab.setY(20);
-			tab.active = c != selected;
+			tab.active = builder.categories.get(i) != selected;
 			tab.extractRenderState(g, mouseX, mouseY, delta);
-			tabX += font.width(c.title.getString()) + 16;
+			tabX += tab.getWidth() + 4;
 		}
 		int y = TOP;
 		for (int i = 0; i < selected.entries.size(); i++, y += ROW) {

@@ -38,8 +38,8 @@ public abstract class AbstractWidget implements GuiEventListener, NarratableEntr
 		this.message = message;
 	}
 
-	public Component getMessage() {
-		return message;
+	public int getWidth() {
+		return width;
 	}
 
 	@Override
