@@ -83,7 +83,7 @@ public final class CoordsHud implements HudElement {
 		int compassReserve = (cfg.showCompass || cfg.showArrows) ? compassFullW : 0;  // fits N..NW alike, so the +/- never shift
 		int headReserve = cfg.showPlayerHead ? HEAD_SIZE : 0;
 		// A fixed 2px gap separates the two columns only when both are present.
-		int rightGap = (compassReserve > 0 && headReserve > 0) ? 2 : 0;
+		int rightGap = (compassReserve > 0 && headReserve > 0) ? HEAD_GAP : 0;
 		int rightW = headReserve + rightGap + compassReserve;
 
 		String timeText = cfg.showLocalTime ? LocalTime.now().format(cfg.showSeconds ? CLOCK_HMS : CLOCK_HM) : null;
@@ -127,12 +127,12 @@ public final class CoordsHud implements HudElement {
 		int xLine = boxT + 1;
 		int yLine = xLine + 10;
 		int zLine = yLine + 10;
-		int extraLine = zLine + 10;
+		int timeLine = zLine + 10;
 		int baseOff = boxL + LEFT_PAD;
 		// The minus sign sits 10px in and the digits always start at 16px, so positive and
 		// negative values keep their digits in one column.
-		int coord0 = baseOff + 10;
-		int coord1 = baseOff + VALUE_OFFSET;
+		int signOff = baseOff + 10;
+		int numOff = baseOff + VALUE_OFFSET;
 		// Sized to the widest letter "NW", so the facing letter and the arrows start at the same x
 		// whatever the heading.
 		int rhs = boxR - compassFullW - RIGHT_PAD;
@@ -145,9 +145,9 @@ public final class CoordsHud implements HudElement {
 		g.text(font, "x:", baseOff, xLine, cfg.titleColor, true);
 		g.text(font, "y:", baseOff, yLine, cfg.titleColor, true);
 		g.text(font, "z:", baseOff, zLine, cfg.titleColor, true);
-		drawSignedInt(g, font, px, xLine, coord0, coord1, cfg);
-		g.text(font, Integer.toString(py), coord1, yLine, cfg.posCoordColor, true);
-		drawSignedInt(g, font, pz, zLine, coord0, coord1, cfg);
+		drawSignedInt(g, font, px, xLine, signOff, numOff, cfg);
+		g.text(font, Integer.toString(py), numOff, yLine, cfg.posCoordColor, true);
+		drawSignedInt(g, font, pz, zLine, signOff, numOff, cfg);
 
 		// Y row trailing edge: facing letter on the far right (only when the compass is on).
 		if (cfg.showCompass) {
@@ -162,7 +162,7 @@ public final class CoordsHud implements HudElement {
 
 		// Real-life wall-clock time on its own line below the coordinates.
 		if (timeText != null) {
-			g.text(font, timeText, baseOff, extraLine, cfg.timeColor, true);
+			g.text(font, timeText, baseOff, timeLine, cfg.timeColor, true);
 		}
 		if (cfg.showPlayerHead) {
 			// Left of the facing letter when the compass is on, else flush with the box's right edge.
