@@ -41,8 +41,8 @@ public class XYOffsetEntry extends TooltipListEntry<Long> {
 	private int x;
 	private int y;
 
-	private final ChannelSlider xSlider;
-	private final ChannelSlider ySlider;
+	private final AxisSlider xSlider;
+	private final AxisSlider ySlider;
 	private final List<AbstractWidget> widgets;
 
 	public XYOffsetEntry(Component fieldName, int currentX, int currentY, int defaultX, int defaultY, int min, int max,
@@ -63,8 +63,8 @@ public class XYOffsetEntry extends TooltipListEntry<Long> {
 			onSaveY.accept((int) (packed & 0xFFFFFFFFL));
 		};
 
-		this.xSlider = new ChannelSlider("X", x, v -> x = v);
-		this.ySlider = new ChannelSlider("Y", y, v -> y = v);
+		this.xSlider = new AxisSlider("X", x, v -> x = v);
+		this.ySlider = new AxisSlider("Y", y, v -> y = v);
 		this.widgets = Lists.newArrayList(xSlider, ySlider);
 	}
 
@@ -126,11 +126,11 @@ public class XYOffsetEntry extends TooltipListEntry<Long> {
 		ySlider.extractRenderState(g, mouseX, mouseY, delta);
 	}
 
-	private class ChannelSlider extends AbstractSliderButton {
+	private class AxisSlider extends AbstractSliderButton {
 		private final String prefix;
 		private final IntConsumer onChange;
 
-		ChannelSlider(String prefix, int initial, IntConsumer onChange) {
+		AxisSlider(String prefix, int initial, IntConsumer onChange) {
 			super(0, 0, 30, 20, Component.literal(prefix + " " + initial),
 				(double) (initial - min) / Math.max(1, max - min));
 			this.prefix = prefix;
