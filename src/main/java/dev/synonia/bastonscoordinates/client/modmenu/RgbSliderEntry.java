@@ -65,9 +65,8 @@ public class RgbSliderEntry extends TooltipListEntry<Integer> {
 		this.bSlider = new ChannelSlider("B", b, v -> b = v);
 		this.aSlider = hasAlpha ? new ChannelSlider("A", a, v -> a = v) : null;
 
-		List<AbstractWidget> list = Lists.newArrayList(rSlider, gSlider, bSlider);
-		if (hasAlpha) list.add(aSlider);
-		this.widgets = list;
+		this.widgets = Lists.newArrayList(rSlider, gSlider, bSlider);
+		if (hasAlpha) widgets.add(aSlider);
 	}
 
 	private int canonicalise(int argb) {
@@ -108,8 +107,7 @@ public class RgbSliderEntry extends TooltipListEntry<Integer> {
 		super.extractRenderState(g, index, y, x, entryWidth, entryHeight, mouseX, mouseY, isHovered, delta);
 
 		Font font = Minecraft.getInstance().font;
-		Component name = getDisplayedFieldName();
-		g.text(font, name.getVisualOrderText(), x, y + 6, getPreferredTextColor());
+		g.text(font, getDisplayedFieldName().getVisualOrderText(), x, y + 6, getPreferredTextColor());
 
 		// Right-side cluster: 3–4 sliders plus swatch.
 		int n = hasAlpha ? 4 : 3;
